@@ -137,7 +137,8 @@ public class BaseObject {
     protected void CalcDxDy() {
         float DX, DY;
 
-        if (angle % 90 == 0)
+        // cos is exactly zero at 90 and 270; this avoids a tiny float residue.
+        if (Math.abs(angle % 180) == 90)
             DX = 0;
         else
             DX = (float) Math.cos((float) angle / 180 * Math.PI);

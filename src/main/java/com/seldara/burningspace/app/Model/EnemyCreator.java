@@ -72,9 +72,8 @@ public class EnemyCreator {
 
     public static Collection<BaseObject> CreateBossEnemies(World world) {
         List<BaseObject> enemies = new ArrayList<BaseObject>();
-        // The truncated index runs from 0 to size-2, so the last Boss image is never picked. With
-        // one image, the index is 0.
-        Pixmap image = Assets.Boss.get((int)(random.nextFloat()* (Assets.Boss.size()-1)));
+        // The truncated index runs from 0 to size-1, so any Boss image can be picked.
+        Pixmap image = Assets.Boss.get((int)(random.nextFloat()* Assets.Boss.size()));
         int angle = random.nextInt(90) + 40;
         if (angle < 90) {
             angle -= 35;

@@ -584,12 +584,11 @@ public class GameScreen extends Screen implements Serializable {
 		g.drawPixmap(Assets.ButtonsBar, joystickLocX, joystickLocY);
 		
 		// Offset the joystick knob by the spaceship direction
-		int joyX = joystickLocX + (int) world.getSpaceship().moveX
-				* Assets.Joystick.getWidth() / 4;
-		// The cast applies to moveX and moveY before the multiply, so 0.5 truncates to 0. Only a
-		// full -1 or 1 moves the knob, by a quarter of its size.
-		int joyY = joystickLocY + (int) world.getSpaceship().moveY
-				* Assets.Joystick.getHeight() / 4;		
+		int joyX = joystickLocX + (int) (world.getSpaceship().moveX
+				* Assets.Joystick.getWidth() / 4);
+		// The knob moves with the deflection, by up to a quarter of its size.
+		int joyY = joystickLocY + (int) (world.getSpaceship().moveY
+				* Assets.Joystick.getHeight() / 4);		
 		
 		// Draw the joystick
 		g.drawPixmap(Assets.Joystick, joyX, joyY);			
