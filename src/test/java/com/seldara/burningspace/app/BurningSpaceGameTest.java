@@ -17,6 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 public class BurningSpaceGameTest {
     @Test
     public void startsThroughLoadingToTheMenu() {
+        // Loaded by an earlier test in the same run, maybe: this start must load them again.
+        Assets.MainBackground = null;
+        Assets.Enemies = null;
+        Assets.Click = null;
         GameDriver driver = new GameDriver();
         try {
             assertEquals(LoadingScreen.class, driver.game.getStartScreen().getClass());

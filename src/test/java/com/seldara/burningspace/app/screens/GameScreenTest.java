@@ -38,24 +38,6 @@ public class GameScreenTest {
         driver.close();
     }
 
-    private GameScreen startGame() {
-        driver.waitFor(MenuScreen.class);
-        driver.tap(400, 640);
-        GameScreen screen = driver.waitFor(GameScreen.class);
-        assertEquals(GameState.Ready, screen.state);
-        driver.tap(400, 300);
-        driver.waitUntil("running", () -> screen.state == GameState.Running);
-        return screen;
-    }
-
-    /** Stops the loop, changes the world, and lets the game run on. */
-    private void frozen(GameScreen screen, Runnable change) {
-        driver.controller.pause();
-        change.run();
-        driver.controller.resume();
-        screen.state = GameState.Running;
-    }
-
     private void pressBack() {
         driver.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         driver.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -64,7 +46,7 @@ public class GameScreenTest {
 
     @Test
     public void playShootLoseLivesAndGameOver() {
-        GameScreen screen = startGame();
+        GameScreen screen = Play.start(driver);
         World world = screen.world;
         driver.waitUntil("enemies and the ship's own fire",
                 () -> !world.Enemies.isEmpty() && !world.SpaceshipMissiles.isEmpty());
@@ -80,7 +62,7 @@ public class GameScreenTest {
         driver.touch(MotionEvent.ACTION_UP, 500, 1210);
 
         // An enemy in the line of fire is shot, and the score rises.
-        frozen(screen, () -> {
+        Play.frozen(driver, screen, () -> {
             world.Enemies.clear();
             Spaceship ship = world.getSpaceship();
             Enemy enemy = PoolObjectManager.getEnemy(world, ship.x, 300, 0, 90, Assets.Enemies.get(0));
@@ -91,16 +73,12 @@ public class GameScreenTest {
 
         // A lost life resets the space with a new ship.
         Spaceship lost = world.getSpaceship();
-        frozen(screen, () -> lost.setExploded(true));
+        Play.frozen(driver, screen, () -> lost.setExploded(true));
         driver.waitUntil("space reset", () -> world.getSpaceship() != lost);
         assertEquals(2, world.lives);
 
         // The last life ends the game with its score and coins.
-        frozen(screen, () -> {
-            world.lives = 1;
-            world.getSpaceship().setExploded(true);
-        });
-        driver.waitUntil("game over", () -> screen.state == GameState.GameOver);
+        Play.toGameOver(driver, screen);
         GameDriver.sleep(100);
         assertEquals("Score: " + world.getScores(), screen.scoreTitle.getText());
         assertEquals("Coins: " + world.getCoins(), screen.coinsTitle.getText());
@@ -112,11 +90,7 @@ public class GameScreenTest {
 
         driver.tap(400, 300);
         driver.waitUntil("running again", () -> screen.state == GameState.Running);
-        frozen(screen, () -> {
-            screen.world.lives = 1;
-            screen.world.getSpaceship().setExploded(true);
-        });
-        driver.waitUntil("game over again", () -> screen.state == GameState.GameOver);
+        Play.toGameOver(driver, screen);
         driver.tap(400, 940);
         driver.waitFor(MenuScreen.class);
     }
@@ -134,7 +108,7 @@ public class GameScreenTest {
 
     @Test
     public void pauseButtonSystemPauseAndOverlay() {
-        GameScreen screen = startGame();
+        GameScreen screen = Play.start(driver);
         driver.touch(MotionEvent.ACTION_DOWN, 50, 1230);
         driver.waitUntil("paused by the button", () -> screen.state == GameState.Paused);
         driver.touch(MotionEvent.ACTION_UP, 50, 1230);
@@ -154,7 +128,7 @@ public class GameScreenTest {
 
     @Test
     public void backPausesGameReturnsToMenuAndAsksToExit() {
-        GameScreen screen = startGame();
+        GameScreen screen = Play.start(driver);
         pressBack();
         assertEquals(GameState.Paused, screen.state);
         pressBack();

@@ -42,28 +42,12 @@ public class SettingsJobsTest {
         }
     }
 
-    private GameScreen play() {
-        driver.tap(400, 640);
-        GameScreen screen = driver.waitFor(GameScreen.class);
-        driver.tap(400, 300);
-        driver.waitUntil("running", () -> screen.state == GameState.Running);
-        return screen;
-    }
-
     /** Plays a game to its end after the change, then goes back to the menu. */
     private void playToGameOver(Consumer<World> change) {
-        GameScreen screen = play();
-        driver.controller.pause();
-        change.accept(screen.world);
-        screen.state = GameState.Running;
-        driver.controller.resume();
+        GameScreen screen = Play.start(driver);
+        Play.frozen(driver, screen, () -> change.accept(screen.world));
         GameDriver.sleep(200);
-        driver.controller.pause();
-        screen.world.lives = 1;
-        screen.world.getSpaceship().setExploded(true);
-        screen.state = GameState.Running;
-        driver.controller.resume();
-        driver.waitUntil("game over", () -> screen.state == GameState.GameOver);
+        Play.toGameOver(driver, screen);
         driver.tap(400, 940);
         driver.waitFor(MenuScreen.class);
     }
@@ -119,7 +103,7 @@ public class SettingsJobsTest {
         assertEquals("Sound Off", menu.sound.getText());
         assertEquals(1, click.plays);
 
-        GameScreen screen = play();
+        GameScreen screen = Play.start(driver);
         driver.waitUntil("fire", () -> !screen.world.SpaceshipMissiles.isEmpty());
         assertEquals(0, fire.plays);
         driver.controller.pause();
@@ -132,7 +116,7 @@ public class SettingsJobsTest {
         assertTrue(Settings.soundEnabled);
         assertEquals("Sound On", menu.sound.getText());
         assertEquals(1, click.plays);
-        play();
+        Play.start(driver);
         assertEquals(2, click.plays);
         driver.waitUntil("fire with sound", () -> fire.plays > 0);
     }
@@ -170,7 +154,7 @@ public class SettingsJobsTest {
 
         driver.game.onBackPressed();
         driver.waitFor(MenuScreen.class);
-        GameScreen screen = play();
+        GameScreen screen = Play.start(driver);
         assertEquals(3.6f, screen.world.getSpaceship().getMissilePerSecond(), 0.001f);
         assertEquals(7, new Shield(0, 0, 0).getProtectedLives());
     }
