@@ -73,9 +73,10 @@ public class GameScreenTest {
 
         // A lost life resets the space with a new ship.
         Spaceship lost = world.getSpaceship();
+        int lives = world.lives;
         Play.frozen(driver, screen, () -> lost.setExploded(true));
         driver.waitUntil("space reset", () -> world.getSpaceship() != lost);
-        assertEquals(2, world.lives);
+        assertEquals(lives - 1, world.lives);
 
         // The last life ends the game with its score and coins.
         Play.toGameOver(driver, screen);
