@@ -115,6 +115,7 @@ public class BaseObject {
      */
     public void upgradeMissilePerSecond(float percents) {
         missilePerSecond *= 1 + percents;
+        FireTime /= 1 + percents;
     }
 
     protected List<ObjectEventsListener> listeners = new ArrayList<ObjectEventsListener>();

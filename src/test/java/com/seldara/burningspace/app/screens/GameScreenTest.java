@@ -108,6 +108,22 @@ public class GameScreenTest {
     }
 
     @Test
+    public void levelUpRaisesTheEnemiesFireRate() {
+        driver.waitFor(MenuScreen.class);
+        int[] shots = { 0 };
+        Enemy enemy = new Enemy(400, 300, 0, 90, Assets.Enemies.get(0)) {
+            public void Fire() {
+                shots[0]++;
+            }
+        };
+        World world = new World();
+        world.Enemies.add(enemy);
+        world.setScores(201);                  // level 2: 20% more shots a second
+        enemy.Move(1.8f);                      // past 1/0.6 s, short of the first 2 s
+        assertEquals(1, shots[0]);
+    }
+
+    @Test
     public void pauseButtonSystemPauseAndOverlay() {
         GameScreen screen = Play.start(driver);
         driver.touch(MotionEvent.ACTION_DOWN, 50, 1230);
