@@ -148,6 +148,7 @@ public class AdsManager{
 
                     interstitial = new InterstitialAd(currentActivity);
                     interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                    AdsLoaded=false;
 
                     ((BurningSpaceGame) currentActivity).AdsOn = BurningSpaceGame.AdsStateConstants.Loading;
 
@@ -165,6 +166,7 @@ public class AdsManager{
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
+                            AdsLoaded=false;
 
                             ((BurningSpaceGame) currentActivity).AdsOn = BurningSpaceGame.AdsStateConstants.Closed;
                         }
@@ -173,6 +175,7 @@ public class AdsManager{
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
                             super.onAdFailedToLoad(errorCode);
+                            AdsLoaded=false;
 
                             ((BurningSpaceGame) currentActivity).AdsOn = BurningSpaceGame.AdsStateConstants.Failed;
 
@@ -183,6 +186,7 @@ public class AdsManager{
                             super.onAdLoaded();
 
                             AdsLoaded=true;
+                            ((BurningSpaceGame) currentActivity).AdsOn = BurningSpaceGame.AdsStateConstants.Loaded;
 
 
                             // Shows the ad automatically only while the player is outside
@@ -190,7 +194,6 @@ public class AdsManager{
                             if (!(((Game) currentActivity).getCurrentScreen() instanceof GameScreen))
                             {
 
-                                ((BurningSpaceGame) currentActivity).AdsOn = BurningSpaceGame.AdsStateConstants.Loaded;
                                 interstitial.show();
                             }
 

@@ -70,6 +70,6 @@ public class AdsTest {
         driver.idle();
         AdsManager.ShowFullscreenAd(driver.game);
         driver.idle();
-        assertEquals(AdsStateConstants.Loading, driver.game.AdsOn);
+        assertEquals("loaded, and not shown over the game", AdsStateConstants.Loaded, driver.game.AdsOn);
     }
 }
