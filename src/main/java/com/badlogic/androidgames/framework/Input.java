@@ -3,16 +3,11 @@ package com.badlogic.androidgames.framework;
 import java.util.List;
 
 /**
- * Touch and key input in frame-buffer coordinates. The event lists hold what happened since the
- * last call.
+ * Touch input in frame-buffer coordinates. The event lists hold what happened since the last
+ * call; no screen reads keys, so the key list stays empty.
  */
 public interface Input {
 	public static class KeyEvent {
-		public static final int KEY_DOWN = 0;
-		public static final int KEY_UP = 1;
-
-		public int type;
-		public int keyCode;
 	}
 
 	public static class TouchEvent {

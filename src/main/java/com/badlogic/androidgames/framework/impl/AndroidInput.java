@@ -2,7 +2,6 @@ package com.badlogic.androidgames.framework.impl;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.View.OnKeyListener;
 import android.view.View.OnTouchListener;
 
 import com.badlogic.androidgames.framework.Input;
@@ -11,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Multi-touch and key input from the render view, with touches scaled from the view's size to
- * the frame buffer's. Back is left to the activity.
+ * Multi-touch input from the render view, scaled from the view's size to the frame buffer's.
+ * Keys, Back among them, are left to the activity.
  */
-public class AndroidInput implements Input, OnTouchListener, OnKeyListener {
+public class AndroidInput implements Input, OnTouchListener {
 	private static final int MAX_TOUCHPOINTS = 10;
 
 	final int frameWidth, frameHeight;
@@ -22,15 +21,11 @@ public class AndroidInput implements Input, OnTouchListener, OnKeyListener {
 	int[] touchX = new int[MAX_TOUCHPOINTS];
 	int[] touchY = new int[MAX_TOUCHPOINTS];
 	List<TouchEvent> touchEventsBuffer = new ArrayList<TouchEvent>();
-	List<KeyEvent> keyEventsBuffer = new ArrayList<KeyEvent>();
 
 	public AndroidInput(View view, int frameWidth, int frameHeight) {
 		this.frameWidth = frameWidth;
 		this.frameHeight = frameHeight;
 		view.setOnTouchListener(this);
-		view.setOnKeyListener(this);
-		view.setFocusableInTouchMode(true);
-		view.requestFocus();
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {
@@ -71,21 +66,6 @@ public class AndroidInput implements Input, OnTouchListener, OnKeyListener {
 		}
 	}
 
-	public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
-		if (keyCode == android.view.KeyEvent.KEYCODE_BACK
-				|| event.getAction() == android.view.KeyEvent.ACTION_MULTIPLE)
-			return false;
-
-		synchronized (this) {
-			KeyEvent keyEvent = new KeyEvent();
-			keyEvent.keyCode = keyCode;
-			keyEvent.type = event.getAction() == android.view.KeyEvent.ACTION_DOWN
-					? KeyEvent.KEY_DOWN : KeyEvent.KEY_UP;
-			keyEventsBuffer.add(keyEvent);
-		}
-		return false;
-	}
-
 	public synchronized boolean isTouchDown(int pointer) {
 		return pointer >= 0 && pointer < MAX_TOUCHPOINTS && isTouched[pointer];
 	}
@@ -104,9 +84,7 @@ public class AndroidInput implements Input, OnTouchListener, OnKeyListener {
 		return touchEvents;
 	}
 
-	public synchronized List<KeyEvent> getKeyEvents() {
-		List<KeyEvent> keyEvents = keyEventsBuffer;
-		keyEventsBuffer = new ArrayList<KeyEvent>();
-		return keyEvents;
+	public List<KeyEvent> getKeyEvents() {
+		return new ArrayList<KeyEvent>();
 	}
 }
