@@ -26,7 +26,7 @@ public class Assets {
 	public static Pixmap SpaceshipDead;
 	public static Pixmap SpaceshipLive;
 	public static Pixmap MyItems;
-	public static Pixmap SpaceshipExplotion;
+	public static Pixmap SpaceshipExplosion;
 	public static Pixmap Shield;
 	public static Pixmap Help;
 	public static Pixmap MissileExploding;
@@ -57,7 +57,7 @@ public class Assets {
 	 * Lists of frames or variants for each kind of object, kept in the order they were added.
 	 */
 	public static List<Pixmap> Enemies;
-	public static List<Pixmap> Missliles;
+	public static List<Pixmap> Missiles;
 	public static List<Pixmap> Boss;
 	
 	

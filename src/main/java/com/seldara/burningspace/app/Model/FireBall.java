@@ -28,7 +28,7 @@ public class FireBall extends FireBonus {
         List<Missile> list = new ArrayList<Missile>();
         Missile missile;
 
-        Pixmap image = Assets.Missliles.get(2);
+        Pixmap image = Assets.Missiles.get(2);
         // Centres the two-missile pair, twice the image width, on the ship.
         int x = World.spaceship.x + (World.spaceship.width - (int) (image.getWidth() * 2)) / 2;
         missile = new Missile(

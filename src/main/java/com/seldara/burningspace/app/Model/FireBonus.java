@@ -33,7 +33,7 @@ public class FireBonus extends Bonus implements IFireBonus {
         List<Missile> list = new ArrayList<Missile>();
         Missile missile;
 
-        Pixmap image = Assets.Missliles.get(0);
+        Pixmap image = Assets.Missiles.get(0);
         missile = new Missile(
                 World.spaceship.x + (World.spaceship.width - image.getWidth()) / 2, World.spaceship.y,
                 (int) (World.spaceship.MissileSpeed * 2.5), 270, image);

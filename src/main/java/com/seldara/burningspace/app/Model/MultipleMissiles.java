@@ -16,7 +16,7 @@ public class MultipleMissiles extends FireBonus {
         List<Missile> list = new ArrayList<Missile>();
         Missile missile;
 
-        Pixmap image = Assets.Missliles.get(1);
+        Pixmap image = Assets.Missiles.get(1);
         // Three missiles from one point, fanned at 255°, 270° and 285°.
         for(int i =0;i<3;i++) {
             missile = new Missile(

@@ -20,7 +20,7 @@ public class PowerFire extends FireBonus {
         List<Missile> list = new ArrayList<Missile>();
         Missile missile;
 
-        Pixmap image = Assets.Missliles.get(0);
+        Pixmap image = Assets.Missiles.get(0);
         int missileX = World.spaceship.x + (World.spaceship.width - image.getWidth())/2;
         int spaceY = 20;
         // Three missiles in a vertical column, each image height + 20 px higher. An image 40 px

@@ -4,13 +4,13 @@ import com.seldara.burningspace.app.Assets;
 import com.seldara.burningspace.app.Settings;
 
 public class Shield extends Bonus {
-    public final int MAX_PROTECED_TIMES = 5;
+    public final int MAX_PROTECTED_TIMES = 5;
     private int explodingProtectedTime;
 
     public Shield(int x, int y, int speed) {
         super(x, y, speed, Assets.Shield, 2);
         // Five hits scaled by the setting and truncated: 1.2 gives 6.
-        explodingProtectedTime = (int)(MAX_PROTECED_TIMES * Settings.ProtectionPercentsBonus);
+        explodingProtectedTime = (int)(MAX_PROTECTED_TIMES * Settings.ProtectionPercentsBonus);
     }
 
     public int getProtectedLives() {

@@ -22,7 +22,7 @@ public class SuperPowerFire extends FireBonus {
 	 */
 	public  List<Missile> CreateFire(World world) {
 		List<Missile> list = new ArrayList<Missile>();
-		Pixmap image = Assets.Missliles.get(0);
+		Pixmap image = Assets.Missiles.get(0);
 		int missileX = World.spaceship.x + (World.spaceship.width - image.getWidth()) / 2;
 		// This offset centres a missile under a helper image.
 		int diffX = (Assets.SuperPowerHelper.getWidth() - image.getWidth()) / 2;

@@ -147,7 +147,7 @@ public class World implements ObjectEventsListener {
 	}
 
 	public void IncreaseMissileLevel() {
-		this.MissileLevel = Math.min(this.MissileLevel + 1, Assets.Missliles.size() - 1);
+		this.MissileLevel = Math.min(this.MissileLevel + 1, Assets.Missiles.size() - 1);
 	}
 
 	public void update(float deltaTime) {
@@ -275,9 +275,9 @@ public class World implements ObjectEventsListener {
 		if (item.isExploded || item.isNotEnterYet())
 			return -1;
 		for (int i = 0; i < destinations.size(); i++) {
-			BaseObject itemDestoy = (BaseObject) destinations.get(i);
-			if ((!itemDestoy.isExploded) && (item.IsOverlap(itemDestoy))) {
-				itemDestoy.setExploded(true);
+			BaseObject itemDestroy = (BaseObject) destinations.get(i);
+			if ((!itemDestroy.isExploded) && (item.IsOverlap(itemDestroy))) {
+				itemDestroy.setExploded(true);
 				return 1;
 			}
 		}

@@ -454,9 +454,9 @@ public class GameScreen extends Screen implements Serializable {
 	private void drawGameFailedUI(Graphics g) {
 		// Centers the larger explosion over the ship. An explosion 200 wide over a ship 100 wide
 		// shifts it 50 left.
-		int diffX = (Assets.SpaceshipExplotion.getWidth() - Assets.Spaceship.getWidth()) / 2;
-		int diffY = (Assets.SpaceshipExplotion.getHeight() - Assets.Spaceship.getHeight()) / 2;
-		g.drawPixmap(Assets.SpaceshipExplotion,
+		int diffX = (Assets.SpaceshipExplosion.getWidth() - Assets.Spaceship.getWidth()) / 2;
+		int diffY = (Assets.SpaceshipExplosion.getHeight() - Assets.Spaceship.getHeight()) / 2;
+		g.drawPixmap(Assets.SpaceshipExplosion,
 				world.getSpaceship().x - diffX, world.getSpaceship().y - diffY);
 				
 	}

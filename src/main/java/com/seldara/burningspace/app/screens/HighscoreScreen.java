@@ -47,9 +47,9 @@ public class HighscoreScreen extends Screen {
 		// ranks at x = 200.
 		positions.x = 800 - (high.x + high.width);
 		
-		int LINE_HEIGTH = 110;
+		int LINE_HEIGHT = 110;
 		for (int i = 1; i < 5; i++) {
-			startY+=LINE_HEIGTH;
+			startY+=LINE_HEIGHT;
 			GameText score = new GameText(Long.toString(Settings.highscores[i]), true, startY);
 			// The other scores are right-aligned to the top score's right edge.
 			score.x = high.x + high.width - score.width;

@@ -71,16 +71,16 @@ public class LoadingScreen extends Screen
         Assets.Joystick = g.newPixmap("stick.png", PixmapFormat.ARGB8888);
         Assets.Exploding = g.newPixmap("explode.png", PixmapFormat.ARGB4444);
         Assets.MissileExploding = g.newPixmap("missile_exploding.png", PixmapFormat.ARGB4444);
-        Assets.SpaceshipExplotion = g.newPixmap("explosion.png", PixmapFormat.ARGB4444);
+        Assets.SpaceshipExplosion = g.newPixmap("explosion.png", PixmapFormat.ARGB4444);
         //Spaceship pixmaps
         Assets.Spaceship = g.newPixmap("spaceship.png", PixmapFormat.ARGB4444);
         Assets.SpaceshipLive = g.newPixmap("spaceship_live.png", PixmapFormat.ARGB4444);
         Assets.SpaceshipDead = g.newPixmap("spaceship_dead.png", PixmapFormat.ARGB4444);
         //Spaceship's missiles
-        Assets.Missliles = new ArrayList<>();
-        Assets.Missliles.add(g.newPixmap("missile2.png", PixmapFormat.ARGB8888));
-        Assets.Missliles.add(g.newPixmap("missile.png", PixmapFormat.ARGB8888));
-        Assets.Missliles.add(g.newPixmap("fire_ball.png", PixmapFormat.ARGB4444));
+        Assets.Missiles = new ArrayList<>();
+        Assets.Missiles.add(g.newPixmap("missile2.png", PixmapFormat.ARGB8888));
+        Assets.Missiles.add(g.newPixmap("missile.png", PixmapFormat.ARGB8888));
+        Assets.Missiles.add(g.newPixmap("fire_ball.png", PixmapFormat.ARGB4444));
         //Enemies' missiles
         Assets.EnemyMissile = g.newPixmap("enemy_missile.png", PixmapFormat.ARGB4444);
         //Enemies pixmaps

@@ -10,7 +10,7 @@ public class GameText {
 	/**
 	 * Sentinel x meaning "keep the horizontally centred position" instead of a fixed one.
 	 */
-	public static final int CALCULAT_X = -9999;
+	public static final int CALCULATE_X = -9999;
 
 	public int x, y, height, width;
 	public boolean shadowed;
@@ -83,13 +83,13 @@ public class GameText {
 		this.y = y;
 
 		// CalcTextRect has already centred x, so this overwrites it only for an explicit position.
-		if (x != CALCULAT_X)
+		if (x != CALCULATE_X)
 			this.x = x;
 
 	}
 
 	public GameText(String text, boolean shadowed, int y) {
-		this(text, shadowed, CALCULAT_X, y, Typeface.BOLD);
+		this(text, shadowed, CALCULATE_X, y, Typeface.BOLD);
 
 	}
 

@@ -29,7 +29,7 @@ public class PoolObjectManager {
 
 	public static Missile getMissile(World world, Spaceship spaceship) {
 		Missile m = missilePool.checkOut();
-		Pixmap missilePix = Assets.Missliles.get(world.MissileLevel);
+		Pixmap missilePix = Assets.Missiles.get(world.MissileLevel);
 		// Centres the missile over the ship; ship width 60 and missile width 20 give an offset of
 		// 20.
 		m.Init(spaceship.x + (spaceship.width - missilePix.getWidth()) / 2, spaceship.y,
@@ -38,8 +38,8 @@ public class PoolObjectManager {
 		return m;
 	}
 
-	public static void returnMissile(Missile missle) {
-		missilePool.checkIn(missle);
+	public static void returnMissile(Missile missile) {
+		missilePool.checkIn(missile);
 	}
 
 	public static Enemy getEnemy(World world) {
