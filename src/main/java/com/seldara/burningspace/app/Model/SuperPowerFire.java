@@ -27,24 +27,24 @@ public class SuperPowerFire extends FireBonus {
 		// This offset centres a missile under a helper image.
 		int diffX = (Assets.SuperPowerHelper.getWidth() - image.getWidth()) / 2;
 		int spaceY = 20;
-		Missile Missile;
+		Missile missile;
 		// The loop runs once, so the vertical spacing term is always zero.
 		for (int i = 0; i < 1; i++) {	
-			Missile = new Missile(missileX, World.spaceship.y - (image.getHeight() + spaceY) * i, World.spaceship.MissileSpeed * 3, 270, image);
-			Missile.addListener(world);
-			list.add(Missile);
-			Missile = new Missile(World.spaceship.x2 + diffX, World.spaceship.y - (image.getHeight() + spaceY) * i, World.spaceship.MissileSpeed * 3, 270, image);
-			Missile.addListener(world);
-			list.add(Missile);	
-			Missile = new Missile(World.spaceship.x2 + diffX, World.spaceship.y - (image.getHeight() + spaceY) * i, World.spaceship.MissileSpeed * 3, 280, image);
-			Missile.addListener(world);
-			list.add(Missile);	
-			Missile = new Missile(World.spaceship.x - Assets.SuperPowerHelper.getWidth() + diffX, World.spaceship.y - (image.getHeight() + spaceY) * i, World.spaceship.MissileSpeed * 3, 270, image);
-			Missile.addListener(world);
-			list.add(Missile);	
-			Missile = new Missile(World.spaceship.x - Assets.SuperPowerHelper.getWidth() + diffX, World.spaceship.y - (image.getHeight() + spaceY) * i, World.spaceship.MissileSpeed * 3, 260, image);
-			Missile.addListener(world);
-			list.add(Missile);				
+			missile = new Missile(missileX, World.spaceship.y - (image.getHeight() + spaceY) * i, World.spaceship.MissileSpeed * 3, 270, image);
+			missile.addListener(world);
+			list.add(missile);
+			missile = new Missile(World.spaceship.x2 + diffX, World.spaceship.y - (image.getHeight() + spaceY) * i, World.spaceship.MissileSpeed * 3, 270, image);
+			missile.addListener(world);
+			list.add(missile);	
+			missile = new Missile(World.spaceship.x2 + diffX, World.spaceship.y - (image.getHeight() + spaceY) * i, World.spaceship.MissileSpeed * 3, 280, image);
+			missile.addListener(world);
+			list.add(missile);	
+			missile = new Missile(World.spaceship.x - Assets.SuperPowerHelper.getWidth() + diffX, World.spaceship.y - (image.getHeight() + spaceY) * i, World.spaceship.MissileSpeed * 3, 270, image);
+			missile.addListener(world);
+			list.add(missile);	
+			missile = new Missile(World.spaceship.x - Assets.SuperPowerHelper.getWidth() + diffX, World.spaceship.y - (image.getHeight() + spaceY) * i, World.spaceship.MissileSpeed * 3, 260, image);
+			missile.addListener(world);
+			list.add(missile);				
 		}
 		// Time accumulates only on frames that fire, so the 15 s limit counts firing frames.
 		// Passing it restores normal fire, but this volley is still returned.

@@ -97,12 +97,12 @@ public class World implements ObjectEventsListener {
 		this.level++;
 		MAX_ENEMIES++;
 		spaceship.upgradeMissilePerSecond(World.UPGRADE_LEVEL_PERCENTS);
-		for (BaseObject Enemy : Enemies)
-			Enemy.upgradeMissilePerSecond(World.UPGRADE_LEVEL_PERCENTS);
-		for (BaseObject Missile : Missiles)
-			Missile.upgradeMissilePerSecond(World.UPGRADE_LEVEL_PERCENTS);
-		for (BaseObject Missile : SpaceshipMissiles)
-			Missile.upgradeMissilePerSecond(World.UPGRADE_LEVEL_PERCENTS);
+		for (BaseObject enemy : Enemies)
+			enemy.upgradeMissilePerSecond(World.UPGRADE_LEVEL_PERCENTS);
+		for (BaseObject missile : Missiles)
+			missile.upgradeMissilePerSecond(World.UPGRADE_LEVEL_PERCENTS);
+		for (BaseObject missile : SpaceshipMissiles)
+			missile.upgradeMissilePerSecond(World.UPGRADE_LEVEL_PERCENTS);
 	}
 
 	public Spaceship getSpaceship() {
@@ -202,8 +202,8 @@ public class World implements ObjectEventsListener {
 					i++;
 			}
 			for (int i = 0; i < SpaceshipMissiles.size();) {
-				Missile Missile = SpaceshipMissiles.get(i);
-				if (!MoveItem(Missile, deltaTime)) {
+				Missile missile = SpaceshipMissiles.get(i);
+				if (!MoveItem(missile, deltaTime)) {
 					PoolObjectManager.returnMissile(SpaceshipMissiles.remove(i));
 				} else
 					i++;
@@ -313,9 +313,9 @@ public class World implements ObjectEventsListener {
 				Pixmap image = Assets.EnemyMissile;
 				// Centred horizontally on the enemy, with direction 90, opposite to the 270 used
 				// for player missiles.
-				Missile Missile = new Missile(item.x + (item.width - image.getWidth()) / 2, item.y, mSpeed, 90, image);
-				Missile.addListener(this);
-				Missiles.add(Missile);
+				Missile missile = new Missile(item.x + (item.width - image.getWidth()) / 2, item.y, mSpeed, 90, image);
+				missile.addListener(this);
+				Missiles.add(missile);
 			}
 		}
 

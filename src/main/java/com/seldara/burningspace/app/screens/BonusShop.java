@@ -214,23 +214,23 @@ public class BonusShop extends Screen {
 
     private void drawItem(Graphics g, ShopItem item, int x, int y) {
         g.drawPixmap(Assets.ShopItem, x, y);
-        int i = x + 10;
-        int i1 = y + 5;
+        int imageX = x + 10;
+        int imageY = y + 5;
 
         itemText.getPaint().setColor(Color.WHITE);
         itemText.text = (int) (item.bonusValue * 100) + "%";
-        itemText.x = i;
-        itemText.y = i1 + Assets.FireBallBonus.getHeight() + 35;
+        itemText.x = imageX;
+        itemText.y = imageY + Assets.FireBallBonus.getHeight() + 35;
         Utility.drawText(g, itemText);
 
         if (item.bonusType == ShopItem.BonusTypeConstants.Protection) {
             // Only the right half of the sprite is drawn, starting at source x width/2.
-            g.drawPixmap(Assets.Shield, i, i1,
+            g.drawPixmap(Assets.Shield, imageX, imageY,
                     Assets.Shield.getWidth() / 2, 0, Assets.Shield.getWidth() / 2, Assets.Shield.getHeight());
 
             itemText.text = "Protection";
         } else {
-            g.drawPixmap(Assets.FireBallBonus, i, i1,
+            g.drawPixmap(Assets.FireBallBonus, imageX, imageY,
                     Assets.FireBallBonus.getWidth() / 2, 0, Assets.FireBallBonus.getWidth() / 2, Assets.FireBallBonus.getHeight());
             itemText.text = "Fire speed";
         }
@@ -238,8 +238,8 @@ public class BonusShop extends Screen {
         itemText.y += 35;
         Utility.drawText(g, itemText);
 
-        itemText.x = i + 70;
-        itemText.y = i1 + 180;
+        itemText.x = imageX + 70;
+        itemText.y = imageY + 180;
         itemText.getPaint().setColor(Color.YELLOW);
         itemText.text = "X " + item.coins;
         Utility.drawText(g, itemText);
