@@ -169,7 +169,7 @@ public class BaseObject {
         x += dx * deltaTime;
         y += dy * deltaTime;
         updatePoint2();
-        OutOfWorld = (y > 1280);
+        OutOfWorld = (y > World.WORLD_HEIGHT);
     }
 
     /**

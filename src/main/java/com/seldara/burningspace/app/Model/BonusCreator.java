@@ -17,29 +17,29 @@ public class BonusCreator {
      */
     private static BaseObject CreateShield(World world) {
         return new Shield(
-                random.nextInt(800 - Assets.Shield.getHeight()), -Assets.Shield.getHeight(),
+                random.nextInt(World.WORLD_WIDTH - Assets.Shield.getHeight()), -Assets.Shield.getHeight(),
                 Bonus.BONUS_SPEED);
     }
 
     private static BaseObject CreateMultipleMissiles(World world) {
         // The odds are 20% MultipleMissiles, 35% FireBall, 25% PowerFire and 20% SuperPowerFire.
         float rnd = random.nextFloat();
-        return ((rnd < 0.20) ? new MultipleMissiles(random.nextInt(800 - BONUS_WIDTH), -BONUS_WIDTH, Bonus.BONUS_SPEED) :
-                ((rnd < 0.55) ? new FireBall(random.nextInt(800 - BONUS_WIDTH), -BONUS_WIDTH, Bonus.BONUS_SPEED) :
-                        ((rnd < 0.8) ? new PowerFire(random.nextInt(800 - BONUS_WIDTH), -BONUS_WIDTH, Bonus.BONUS_SPEED) :
-                                new SuperPowerFire(random.nextInt(800 - BONUS_WIDTH), -BONUS_WIDTH, Bonus.BONUS_SPEED))));
+        return ((rnd < 0.20) ? new MultipleMissiles(random.nextInt(World.WORLD_WIDTH - BONUS_WIDTH), -BONUS_WIDTH, Bonus.BONUS_SPEED) :
+                ((rnd < 0.55) ? new FireBall(random.nextInt(World.WORLD_WIDTH - BONUS_WIDTH), -BONUS_WIDTH, Bonus.BONUS_SPEED) :
+                        ((rnd < 0.8) ? new PowerFire(random.nextInt(World.WORLD_WIDTH - BONUS_WIDTH), -BONUS_WIDTH, Bonus.BONUS_SPEED) :
+                                new SuperPowerFire(random.nextInt(World.WORLD_WIDTH - BONUS_WIDTH), -BONUS_WIDTH, Bonus.BONUS_SPEED))));
     }
 
     private static BaseObject CreateBonusX2(World world) {
-        return new BonusX2(random.nextInt(800 - BONUS_WIDTH), -BONUS_WIDTH, Bonus.BONUS_SPEED);
+        return new BonusX2(random.nextInt(World.WORLD_WIDTH - BONUS_WIDTH), -BONUS_WIDTH, Bonus.BONUS_SPEED);
     }
     private static BaseObject CreateExtraLiveBonus(World world) {
-        return new ExtraLiveBonus(random.nextInt(800 - BONUS_WIDTH), -BONUS_WIDTH, Bonus.BONUS_SPEED);
+        return new ExtraLiveBonus(random.nextInt(World.WORLD_WIDTH - BONUS_WIDTH), -BONUS_WIDTH, Bonus.BONUS_SPEED);
     }
 
     public static BaseObject CreateCoinBonus(World world) {
         // The new coin starts just above the top edge at a random x.
-        return CreateCoinBonus(world, random.nextInt(800 - BONUS_WIDTH), -BONUS_WIDTH);
+        return CreateCoinBonus(world, random.nextInt(World.WORLD_WIDTH - BONUS_WIDTH), -BONUS_WIDTH);
     }
 
     public static BaseObject CreateCoinBonus(World world, int x, int y) {

@@ -34,7 +34,7 @@ public class Enemy extends  BaseObject{
             x += dx * deltaTime;
             // Bounces off the side edges by mirroring the angle: 60 becomes 120, and -30 becomes
             // -150. Checking the sign of dx keeps it from flipping again while still outside.
-            if ((x < 0 && dx < 0) || (x2 > 800 && dx > 0)) {
+            if ((x < 0 && dx < 0) || (x2 > World.WORLD_WIDTH && dx > 0)) {
                 SetAngle(angle > 0 ? 180 - angle : -180 - angle);
             }
             y += dy * deltaTime;

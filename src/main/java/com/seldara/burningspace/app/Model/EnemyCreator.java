@@ -42,7 +42,7 @@ public class EnemyCreator {
                 }
                 int speed = 300;
 
-                int x = random.nextInt(800 - image.getWidth()), y = -image.getHeight();
+                int x = random.nextInt(World.WORLD_WIDTH - image.getWidth()), y = -image.getHeight();
                 // Six enemies in a diagonal line. Each one sits one width further against the
                 // drift and half a height higher, and none of them fire.
                 for (int i = 0; i < 6; i++) {
@@ -59,7 +59,7 @@ public class EnemyCreator {
                     angle -= 15;
                 else
                     angle += 15;
-                x = random.nextInt(800 - image.getWidth());
+                x = random.nextInt(World.WORLD_WIDTH - image.getWidth());
                 y = -image.getHeight();
                 Enemy enemy = PoolObjectManager.getEnemy(world, x, y, 450, angle, image);
                 enemy.setMissilePerSecond(2f);
@@ -80,7 +80,7 @@ public class EnemyCreator {
         } else {
             angle += 35;
         }
-        enemies.add(PoolObjectManager.getBoss(world, random.nextInt(800 - image.getWidth()), -image.getHeight(), 100, angle, image));
+        enemies.add(PoolObjectManager.getBoss(world, random.nextInt(World.WORLD_WIDTH - image.getWidth()), -image.getHeight(), 100, angle, image));
         return enemies;
     }
 

@@ -6,7 +6,7 @@ public class Space extends BaseObject {
     /**
      * This y2 hides the inherited field. The base class updates its own copy.
      */
-    public int y2 = -1280;
+    public int y2 = -World.WORLD_HEIGHT;
 
     public Space(int x, int y, int speed, float angle, Pixmap image) {
         super(x,y,speed,angle, image);
@@ -18,8 +18,8 @@ public class Space extends BaseObject {
      */
     public void Move(float deltaTime) {
         super.Move(deltaTime);
-        if (y > 1280)
+        if (y > World.WORLD_HEIGHT)
             y = 0;
-        y2 = y - 1280;
+        y2 = y - World.WORLD_HEIGHT;
     }
 }

@@ -49,7 +49,7 @@ public class SuperPowerFire extends FireBonus {
 		// Time accumulates only on frames that fire, so the 15 s limit counts firing frames.
 		// Passing it restores normal fire, but this volley is still returned.
 		fireCounter += world.LastDeltaTime;
-		if (fireCounter > 15f)
+		if (fireCounter > MAX_FIRE_TIME)
 			World.spaceship.setBonusMissiles(false, null);
 		return list;
 	}

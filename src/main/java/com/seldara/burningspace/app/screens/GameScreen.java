@@ -61,10 +61,10 @@ public class GameScreen extends Screen implements Serializable {
 	int joystickHeight = Assets.ButtonsBar.getHeight();
 	
 	// Left coordinate of joystick
-	int joystickLocX = (800 - joystickWidth)/2;
+	int joystickLocX = (World.WORLD_WIDTH - joystickWidth)/2;
 	
 	// Top coordinate of joystick
-	int joystickLocY = 1280 - joystickHeight - JOYSTICK_MARGIN;
+	int joystickLocY = World.WORLD_HEIGHT - joystickHeight - JOYSTICK_MARGIN;
 	
 	// X coordinate of joystick center
 	int joystickCenterX =  joystickLocX + (Assets.ButtonsBar.getWidth()/2);
@@ -208,7 +208,7 @@ public class GameScreen extends Screen implements Serializable {
 			 int y = input.getTouchY(i);
 			 if(
 				 x < Assets.PauseButton.getWidth() && 
-			     y > 1280 - Assets.PauseButton.getHeight()){
+			     y > World.WORLD_HEIGHT - Assets.PauseButton.getHeight()){
 				 state = GameState.Paused;
 				 break;
 			 }
@@ -277,8 +277,8 @@ public class GameScreen extends Screen implements Serializable {
 					}
 				}
 
-				// Drag the finger on the screen (2 = drag event)
-				else if (JoystickPress && event.type == 2) {
+				// Drag the finger on the screen
+				else if (JoystickPress && event.type == TouchEvent.TOUCH_DRAGGED) {
 
 					
 					// Calculating the relative center of joystick
@@ -526,13 +526,10 @@ public class GameScreen extends Screen implements Serializable {
 			g.drawPixmap(Assets.SpaceshipShield, shieldX, shieldY);
 			
 			//Draw shield power (colors)
-			float a, b;
-			a = ((Shield)spaceship.getShield()).getProtectedLives();
-			// Hits the shield can take
-			b = 5.0f;
+			Shield shield = (Shield) spaceship.getShield();
 			// Fraction of the 5 hits left. With 3 remaining, 0.6 draws the left 60% of
 			// ShieldPower.
-			float shieldLives = a / b;
+			float shieldLives = (float) shield.getProtectedLives() / shield.MAX_PROTECTED_TIMES;
 			int shieldLivesY = shieldY+Assets.SpaceshipShield.getHeight()-Assets.ShieldPower.getHeight(); 
 			g.drawPixmap(Assets.ShieldPower,
 					shieldX, shieldLivesY,
@@ -569,14 +566,14 @@ public class GameScreen extends Screen implements Serializable {
 		// below fills the remaining slots up to 3 with the dead icon; with more than 3 lives it
 		// draws none.
 		for (i = 0; i < world.lives; i++) {
-			g.drawPixmap(Assets.SpaceshipLive, 800 - Assets.SpaceshipLive.getWidth()*(i+1), 5);
+			g.drawPixmap(Assets.SpaceshipLive, World.WORLD_WIDTH - Assets.SpaceshipLive.getWidth()*(i+1), 5);
 			
 		}
 		// Draw "X" instead of lost lives (3 lives at most)
 		for (; i < 3; i++)
-			g.drawPixmap(Assets.SpaceshipDead, 800 - Assets.SpaceshipDead.getWidth()*(i+1), 5);
+			g.drawPixmap(Assets.SpaceshipDead, World.WORLD_WIDTH - Assets.SpaceshipDead.getWidth()*(i+1), 5);
 		//Draw Pause button
-		g.drawPixmap( Assets.PauseButton, 10, 1280 - 10 - Assets.PauseButton.getHeight() );
+		g.drawPixmap( Assets.PauseButton, 10, World.WORLD_HEIGHT - 10 - Assets.PauseButton.getHeight() );
 		
 				
 		

@@ -2,6 +2,7 @@ package com.seldara.burningspace.app.util;
 
 import com.badlogic.androidgames.framework.Pixmap;
 import com.seldara.burningspace.app.Assets;
+import com.seldara.burningspace.app.Model.Bonus;
 import com.seldara.burningspace.app.Model.Boss;
 import com.seldara.burningspace.app.Model.Coin;
 import com.seldara.burningspace.app.Model.Enemy;
@@ -48,7 +49,7 @@ public class PoolObjectManager {
 		Pixmap pixmap = Assets.Enemies.get(random.nextInt(100) % (Assets.Enemies.size() - 2));
 		// Starts just above the top edge at a random x; the image must be narrower than 800, and
 		// the angle falls between 15 and 164.
-		return getEnemy(world, random.nextInt(800 - pixmap.getWidth()), -pixmap.getHeight(),
+		return getEnemy(world, random.nextInt(World.WORLD_WIDTH - pixmap.getWidth()), -pixmap.getHeight(),
 				150, random.nextInt(150) + 15, pixmap);
 	}
 
@@ -72,7 +73,7 @@ public class PoolObjectManager {
 	public static Boss getBoss(World world) {
 		// Bosses may use every image except the last, so Enemies needs at least two entries.
 		Pixmap pixmap = Assets.Enemies.get(random.nextInt(100)%(Assets.Enemies.size() - 1));
-		return getBoss(world, random.nextInt(800 - pixmap.getWidth()), -pixmap.getHeight(),
+		return getBoss(world, random.nextInt(World.WORLD_WIDTH - pixmap.getWidth()), -pixmap.getHeight(),
 				150, random.nextInt(150) + 15, pixmap);
 	}
 
@@ -86,7 +87,7 @@ public class PoolObjectManager {
 	public static Coin getCoin(World world, int x, int y, int quantity) {
 		Coin c = coinPool.checkOut();
 		// Unlike missiles and enemies, a coin gets no world listener.
-		c.Init(x, y, 130, quantity);
+		c.Init(x, y, Bonus.BONUS_SPEED, quantity);
 		return c;
 	}
 
