@@ -35,7 +35,7 @@ public class LeaderboardActivity extends Activity implements IFBAsynchCallback{
 
 	        setContentView(R.layout.activity_leaderboard);
 
-	       ImageView logo = (ImageView) findViewById(R.id.imageView);
+	       ImageView logo = findViewById(R.id.imageView);
 
         logo.setImageBitmap(Assets.MainBackground.getImage());
 
@@ -52,7 +52,7 @@ public class LeaderboardActivity extends Activity implements IFBAsynchCallback{
     public void onScoreboardLoaded(List<ScoreboardEntry> entriesList) {
 
         Iterator<ScoreboardEntry> scoreboardEntriesIterator = entriesList.iterator();
-        LinearLayout scoreboardContainer = (LinearLayout)findViewById(R.id.scoreboardContainer);
+        LinearLayout scoreboardContainer = findViewById(R.id.scoreboardContainer);
         int place=1;
         while (scoreboardEntriesIterator.hasNext())
         {

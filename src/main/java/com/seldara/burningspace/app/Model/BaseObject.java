@@ -142,13 +142,13 @@ public class BaseObject {
         if (Math.abs(angle % 180) == 90)
             DX = 0;
         else
-            DX = (float) Math.cos((float) angle / 180 * Math.PI);
+            DX = (float) Math.cos(angle / 180 * Math.PI);
 
         // sin is exactly zero at multiples of 180; this avoids a tiny float residue.
         if (angle % 180 == 0)
             DY = 0;
         else
-            DY = (float) Math.sin((float) angle / 180 * Math.PI);
+            DY = (float) Math.sin(angle / 180 * Math.PI);
 
 
         // Per-second steps are truncated to whole pixels. For example, speed 300 at 55° gives dx

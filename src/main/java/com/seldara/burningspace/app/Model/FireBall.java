@@ -30,7 +30,7 @@ public class FireBall extends FireBonus {
 
         Pixmap image = Assets.Missiles.get(2);
         // Centres the two-missile pair, twice the image width, on the ship.
-        int x = World.spaceship.x + (World.spaceship.width - (int) (image.getWidth() * 2)) / 2;
+        int x = World.spaceship.x + (World.spaceship.width - image.getWidth() * 2) / 2;
         missile = new Missile(
                 x, World.spaceship.y,
                 World.spaceship.MissileSpeed * 2, 270, image);

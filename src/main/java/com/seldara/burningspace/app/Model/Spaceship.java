@@ -75,7 +75,7 @@ public class Spaceship extends BaseObject implements ObjectEventsListener {
 			FireBonus.addListener(this);
 			// Truncated to int, so SuperPowerFire's factor of 3 gives 9 shots per second. A true
 			// flag requires a bonus that implements IFireBonus.
-			missilePerSecond = (int) ((float)(MISSILES_PER_SECOND) * ((IFireBonus) bonusFire).getExtraFireSpeed() );
+			missilePerSecond = (int) (MISSILES_PER_SECOND * ((IFireBonus) bonusFire).getExtraFireSpeed());
 		} else {
 			missilePerSecond = MISSILES_PER_SECOND;
 		}

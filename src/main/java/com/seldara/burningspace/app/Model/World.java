@@ -242,7 +242,7 @@ public class World implements ObjectEventsListener {
 
 	private void CheckBonusHits() {
 		for (int i = 0; i < this.Bonuses.size();) {
-			BaseObject obj = (BaseObject) this.Bonuses.get(i);
+			BaseObject obj = this.Bonuses.get(i);
 			if (this.spaceship.IsOverlap(obj)) {
 				if (obj instanceof Shield)
 					this.spaceship.setBonusShield(true, (Bonus) obj);
@@ -275,7 +275,7 @@ public class World implements ObjectEventsListener {
 		if (item.isExploded || item.isNotEnterYet())
 			return -1;
 		for (int i = 0; i < destinations.size(); i++) {
-			BaseObject itemDestroy = (BaseObject) destinations.get(i);
+			BaseObject itemDestroy = destinations.get(i);
 			if ((!itemDestroy.isExploded) && (item.IsOverlap(itemDestroy))) {
 				itemDestroy.setExploded(true);
 				return 1;

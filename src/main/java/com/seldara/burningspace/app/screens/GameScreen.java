@@ -289,7 +289,7 @@ public class GameScreen extends Screen implements Serializable {
 					float relX = event.x - joystickCenterX;
 
 					// Normalize relX to joystick displacement
-					relX = relX / (float) joystickWidth;
+					relX = relX / joystickWidth;
 
 					// Speed management
 					relX *= JOYSTICK_SENS;
@@ -303,7 +303,7 @@ public class GameScreen extends Screen implements Serializable {
 					float relY = event.y - joystickCenterY;
 
 					// Normalize relY to joystick displacement
-					relY = relY / (float) joystickHeight;
+					relY = relY / joystickHeight;
 
 					// Speed management
 					relY *= JOYSTICK_SENS;

@@ -57,7 +57,6 @@ public class Utility {
 	}
 
 	public static void drawShadowText(Graphics g, String text, int x, int y) {
-		Paint paint = new Paint();
 		Typeface font = Typeface.create("'helvetica neue',helvetica,arial",
 				Typeface.BOLD);
 
