@@ -7,6 +7,7 @@ import com.badlogic.androidgames.framework.Graphics;
 import com.badlogic.androidgames.framework.Input.TouchEvent;
 import com.badlogic.androidgames.framework.Screen;
 import com.seldara.burningspace.app.Assets;
+import com.seldara.burningspace.app.Model.World;
 import com.seldara.burningspace.app.Settings;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class HelpScreen extends Screen {
 		g.clear(Color.BLACK);
 		g.drawPixmap(Assets.MainBackground, 0, 0);
 		// Centred on the 800x1280 frame
-		g.drawPixmap(Assets.Help, (800 - Assets.Help.getWidth()) / 2, (1280 - Assets.Help.getHeight()) / 2);
+		g.drawPixmap(Assets.Help, (World.WORLD_WIDTH - Assets.Help.getWidth()) / 2, (World.WORLD_HEIGHT - Assets.Help.getHeight()) / 2);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.badlogic.androidgames.framework.Graphics;
 import com.badlogic.androidgames.framework.Input.TouchEvent;
 import com.badlogic.androidgames.framework.Screen;
 import com.seldara.burningspace.app.Assets;
+import com.seldara.burningspace.app.Model.World;
 import com.seldara.burningspace.app.Settings;
 import com.seldara.burningspace.app.util.GameText;
 import com.seldara.burningspace.app.util.Utility;
@@ -45,7 +46,7 @@ public class HighscoreScreen extends Screen {
 		positions = new GameText("1.", true, startY);
 		// Mirrors the top score's right margin on the left. A score spanning 400 to 600 puts the
 		// ranks at x = 200.
-		positions.x = 800 - (high.x + high.width);
+		positions.x = World.WORLD_WIDTH - (high.x + high.width);
 		
 		int LINE_HEIGHT = 110;
 		for (int i = 1; i < 5; i++) {

@@ -5,6 +5,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
+import com.seldara.burningspace.app.Model.World;
+
 public class GameText {
 
 	/**
@@ -99,7 +101,7 @@ public class GameText {
 		height = textBound.height();
 		width = textBound.width();
 		// Centres within 800 pixels; for example a width of 200 gives x = 300.
-		x = (800 - width) / 2;
+		x = (World.WORLD_WIDTH - width) / 2;
 	}
 
 	public void setTextSize(int size) {
